@@ -1,0 +1,5 @@
+package com.ixvotro.auwallet.dappbrowser.listener;
+
+public interface OnSignMessageListener {
+    void onSignMessage(Message<String> message);
+}
