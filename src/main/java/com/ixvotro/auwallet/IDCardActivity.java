@@ -198,6 +198,7 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
             userBean = new FaceUserBean(mName,mGender,mNationality,mBirthYear,mBirthMonth,mBirthDay,mNum,mAddress,mIssuedBy,mValidDateStart,mValidDateEnd,mFrontsideCompleteness,mFrontsideLegality,mBacksideCompleteness,mBacksideLegality);
 
             postRequest(userBean);
+            startRecog();
         }
     }
 

@@ -1,0 +1,10 @@
+package com.ixvotro.auwallet.utils;
+
+import com.ixvotro.auwallet.intf.IRequestManager;
+
+public class RequestFactory {
+
+    public static IRequestManager getReqequestManager() {
+        return OkHttpRequestManager.getInstance();
+    }
+}

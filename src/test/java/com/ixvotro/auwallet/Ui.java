@@ -1,0 +1,97 @@
+package com.ixvotro.auwallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ScrollView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * What the tests do to screens as a user and a network would.
+ */
+public class Ui {
+
+    /**
+     * Clicks and lets the main thread run, which also re-enables ButterKnife's debounced clicks.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main thread run until the condition holds, such as an answer from the stub server.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /**
+     * Calls a method of the web view's JavaScript interface as the page would, then lets the main
+     * thread run.
+     */
+    public static void page(android.webkit.WebView web, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        for (java.lang.reflect.Method candidate : bridge.getClass().getMethods()) {
+            if (candidate.getName().equals(method)) {
+                candidate.setAccessible(true);
+                candidate.invoke(bridge, args);
+            }
+        }
+        idle();
+    }
+
+    /**
+     * A screen's six share buttons: WeChat and Moments hand a screenshot of the scroll view to
+     * ShareSDK, QQ, QZone and Weibo are refused, the sixth offers the saved screenshot to other apps.
+     */
+    public static void assertSharing(android.app.Activity activity) {
+        ScrollView scrollView = activity.findViewById(R.id.scrollView);
+        int shared = ShareSDK.SHARED.size();
+        click(activity.findViewById(R.id.share_wechat_container));
+        click(activity.findViewById(R.id.share_wechat_moment_container));
+        assertEquals(shared + 2, ShareSDK.SHARED.size());
+        ShareSDK.ShareParams wechat = ShareSDK.SHARED.get(shared);
+        assertEquals("Wechat", wechat.platform);
+        assertEquals(2, wechat.shareType);
+        assertEquals(scrollView.getWidth(), wechat.imageData.getWidth());
+        assertEquals(scrollView.getChildAt(0).getHeight(), wechat.imageData.getHeight());
+        assertEquals("WechatMoments", ShareSDK.SHARED.get(shared + 1).platform);
+        assertNotNull(ShareSDK.SHARED.get(shared + 1).imageData);
+
+        for (int id : new int[] {R.id.share_qq_container, R.id.share_zone_container, R.id.share_sina_container}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            click(activity.findViewById(id));
+            assertEquals("应用暂不支持分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(shared + 2, ShareSDK.SHARED.size());
+
+        click(activity.findViewById(R.id.share_many_container));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("分享到", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("file:///mnt/sdcard/pic/01.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}

@@ -1,0 +1,23 @@
+package com.megvii.faceidiol.sdk.manager;
+
+/**
+ * Stand-in (see IDCardManager): a card read, with its result code.
+ */
+public class IDCardResult {
+
+    private final int resultCode;
+    private final IDCardInfo idCardInfo;
+
+    public IDCardResult(int resultCode, IDCardInfo idCardInfo) {
+        this.resultCode = resultCode;
+        this.idCardInfo = idCardInfo;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public IDCardInfo getIdCardInfo() {
+        return idCardInfo;
+    }
+}

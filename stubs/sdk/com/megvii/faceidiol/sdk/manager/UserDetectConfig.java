@@ -1,0 +1,25 @@
+package com.megvii.faceidiol.sdk.manager;
+
+/**
+ * Stand-in (see IDCardManager): how the card is to be read.
+ */
+public class UserDetectConfig {
+
+    private int screenDirection;
+    private int captureImage;
+
+    public void setScreenDirection(int screenDirection) {
+        this.screenDirection = screenDirection;
+    }
+
+    /**
+     * 0 both sides' images, 1 the portrait side's, 2 the emblem side's.
+     */
+    public void setCaptureImage(int captureImage) {
+        this.captureImage = captureImage;
+    }
+
+    public int getCaptureImage() {
+        return captureImage;
+    }
+}
