@@ -1,3 +1,7 @@
+/*
+ * Stand-in for ShareSDK, which cannot be had here, nor can WeChat, QQ or Weibo: it keeps each share
+ * that it is handed, with its platform, in SHARED, where a run can read it.
+ */
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ShareSDK, which cannot be had here, nor can WeChat, QQ or Weibo: it keeps each share
- * that it is handed, with its platform, in SHARED, where a run can read it.
- */
 public class ShareSDK {
 
     public static final List<ShareParams> SHARED = new ArrayList<>();

@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * What the page calls as window.android.
      */
-    class JsBridge {
+    public class JsBridge {
 
         @JavascriptInterface
         public void details(String result) {

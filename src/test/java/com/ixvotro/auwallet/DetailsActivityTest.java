@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +26,8 @@ public class DetailsActivityTest {
     private DetailsActivity open(String title, String amount) {
         String result = "{\"title\":\"" + title + "\",\"amount\":\"" + amount + "\",\"time\":\"1500000000\","
                 + "\"id\":\"0x5e1\",\"from_address\":\"0xf00\",\"to_address\":\"0x7a0\",\"memo\":\"rent\"}";
-        return Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra("result", result)).setup().get();
+        return Robolectric.buildActivity(DetailsActivity.class, MainActivityTest.opened(bridge -> bridge.details(result)))
+                .setup().get();
     }
 
     private static String text(DetailsActivity activity, int id) {

@@ -3,7 +3,6 @@ package com.ixvotro.auwallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +18,8 @@ public class ShareActivityTest {
     private ShareActivity open() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         String result = "{\"title\":\"本月收益\",\"content\":\"穩定\",\"date\":\"1500000000\",\"lihao\":\"12.5\",\"likong\":\"3\"}";
-        return Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("result", result)).setup().get();
+        return Robolectric.buildActivity(ShareActivity.class, MainActivityTest.opened(bridge -> bridge.share(result)))
+                .setup().get();
     }
 
     private static String text(ShareActivity activity, int id) {

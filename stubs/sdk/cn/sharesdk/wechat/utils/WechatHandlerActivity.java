@@ -1,13 +1,13 @@
+/*
+ * Stand-in for ShareSDK's WeChat callback activity; WeChat cannot be had here. WeChat starts it with
+ * the extra "wx_request": "launch" to open the app, "show" to show a message, whose app-extend
+ * object carries the extra "wx_ext_info". It hands the request on as a WXMediaMessage and closes.
+ */
 package cn.sharesdk.wechat.utils;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Stand-in for ShareSDK's WeChat callback activity; WeChat cannot be had here. WeChat starts it with
- * the extra "wx_request": "launch" to open the app, "show" to show a message, whose app-extend
- * object carries the extra "wx_ext_info". It hands the request on as a WXMediaMessage and closes.
- */
 public class WechatHandlerActivity extends Activity {
 
     public static final String EXTRA_REQUEST = "wx_request";

@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the app's remote hosts, which cannot be had here; a hosts file (stubs/hosts, given to
+ * the JVM as jdk.net.hosts.file) points their names at this machine:
+ * - mainnet.infura.io, https: the Ethereum node, answering eth_getBalance from the accounts;
+ * - wallet-api.example, http: the wallet API's hd_transaction/prepare and send;
+ * - openapi.faceid.com, https: FaceID's get_biz_token.
+ * The accounts (token, address, balance in ETH, nonce) come from stubs/server/accounts.json. The https
+ * key is the one in the JVM's trust store (javax.net.ssl.trustStore, made by build/aapt.sh). The tests
+ * start it with start(); main runs it alone. Ports 80 and 443 need root.
+ */
 package com.ixvotro.auwallet.stubs;
 
 import com.google.gson.Gson;
@@ -32,16 +42,6 @@ import java.util.UUID;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stand-in for the app's remote hosts, which cannot be had here; a hosts file (stubs/hosts, given to
- * the JVM as jdk.net.hosts.file) points their names at this machine:
- * - mainnet.infura.io, https: the Ethereum node, answering eth_getBalance from the accounts;
- * - wallet-api.example, http: the wallet API's hd_transaction/prepare and send;
- * - openapi.faceid.com, https: FaceID's get_biz_token.
- * The accounts (token, address, balance in ETH, nonce) come from stubs/server/accounts.json. The https
- * key is the one in the JVM's trust store (javax.net.ssl.trustStore, made by build/aapt.sh). The tests
- * start it with start(); main runs it alone. Ports 80 and 443 need root.
- */
 public class StubServer {
 
     static final BigInteger GAS = BigInteger.valueOf(100000);

@@ -1,8 +1,8 @@
-package com.megvii.faceidiol.sdk.manager;
-
-/**
+/*
  * Stand-in (see IDCardManager).
  */
+package com.megvii.faceidiol.sdk.manager;
+
 public interface IDCardDetectListener {
     void onIdCardDetectFinish(IDCardResult result);
 }

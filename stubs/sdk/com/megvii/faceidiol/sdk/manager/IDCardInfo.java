@@ -1,12 +1,12 @@
-package com.megvii.faceidiol.sdk.manager;
-
-import java.util.Map;
-
-/**
+/*
  * Stand-in (see IDCardManager): what a card shows. The run gives its fields by name (name, gender,
  * nationality, birth_year, birth_month, birth_day, idcard_number, address, issued_by,
  * valid_date_start, valid_date_end, frontside_completeness, backside_completeness) and its images.
  */
+package com.megvii.faceidiol.sdk.manager;
+
+import java.util.Map;
+
 public class IDCardInfo {
 
     private final Map<String, String> fields;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ID card SDK, which needs a camera and a cloud service that cannot be had here.
+ * The run holds a card up to it with holdUp; once both the card is held up and detection has
+ * started, it hands the card to the listener, on the main thread, with result code 1001.
+ */
 package com.megvii.faceidiol.sdk.manager;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.os.Looper;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the ID card SDK, which needs a camera and a cloud service that cannot be had here.
- * The run holds a card up to it with holdUp; once both the card is held up and detection has
- * started, it hands the card to the listener, on the main thread, with result code 1001.
- */
 public class IDCardManager {
 
     private static final IDCardManager INSTANCE = new IDCardManager();

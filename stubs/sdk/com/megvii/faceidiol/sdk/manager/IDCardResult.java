@@ -1,8 +1,8 @@
-package com.megvii.faceidiol.sdk.manager;
-
-/**
+/*
  * Stand-in (see IDCardManager): a card read, with its result code.
  */
+package com.megvii.faceidiol.sdk.manager;
+
 public class IDCardResult {
 
     private final int resultCode;

@@ -1,8 +1,8 @@
-package com.megvii.faceidiol.sdk.manager;
-
-/**
+/*
  * Stand-in (see IDCardManager): how the card is to be read.
  */
+package com.megvii.faceidiol.sdk.manager;
+
 public class UserDetectConfig {
 
     private int screenDirection;

@@ -48,7 +48,6 @@ public class Web3View extends WebView {
     public Web3View(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        getSettings().setDomStorageEnabled(true);
         setWebViewClient(new WebViewClient());
         addJavascriptInterface(new Bridge(), "web3wallet");
     }

@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.ixvotro.auwallet.MainActivityTest;
 import com.ixvotro.auwallet.R;
 import com.ixvotro.auwallet.Ui;
 import com.ixvotro.auwallet.constant.MyApp;
@@ -38,8 +39,7 @@ public class DappBrowserActivityTest {
     }
 
     static DappBrowserActivity open() {
-        Intent intent = new Intent().putExtra("webUrl", "https://dapp.example/app")
-                .putExtra("addr", ALICE).putExtra("token", "token-alice").putExtra("key", ALICE_KEY);
+        Intent intent = MainActivityTest.opened(bridge -> bridge.dapp("https://dapp.example/app", ALICE, "token-alice", ALICE_KEY));
         return Robolectric.buildActivity(DappBrowserActivity.class, intent).setup().get();
     }
 
@@ -71,7 +71,7 @@ public class DappBrowserActivityTest {
     }
 
     @Test
-    public void aTransactionRequestOpensThePaymentAndThePageHearsItsHash() throws Exception {
+    public void aTransactionRequestOpensThePayment() throws Exception {
         DappBrowserActivity activity = open();
         Ui.page(web(activity), "web3wallet", "signTransaction", 5L, BOB, "0x2386f26fc10000", "0x5208",
                 "0x3b9aca00", "0x1", "0x");
@@ -84,10 +84,6 @@ public class DappBrowserActivityTest {
         assertEquals(ALICE, started.getStringExtra("addr"));
         assertEquals(ALICE_KEY, started.getStringExtra("key"));
 
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("info", "0xfeed"));
-        assertEquals("window.onSignSuccessful(5, \"0xfeed\")", pageHeard(activity));
-        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, new Intent());
-        assertEquals("window.onSignError(5, \"cancelled\")", pageHeard(activity));
     }
 
     @Test

@@ -33,19 +33,33 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class JszcAccountActivityTest {
 
+    private static final String CENT = "0x2386f26fc10000";
+    private static final String THOUSAND = "0x3635c9adc5dea00000";
+
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();
     }
 
-    /** Opens the payment as the dApp browser does, and waits for the wallet API's prepare. */
+    private DappBrowserActivity browser;
+    private Intent request;
+
+    /** A page asks to pay BOB the value (wei, hex); waits for the wallet API's prepare. */
     private JszcAccountActivity open(String value, String pin) throws Exception {
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "pin", pin == null ? "" : MD5Utils.MD5(pin));
-        Intent intent = new Intent().putExtra("recipient", BOB).putExtra("value", value).putExtra("payload", "0x")
-                .putExtra("token", "token-alice").putExtra("addr", ALICE).putExtra("key", ALICE_KEY);
-        JszcAccountActivity activity = Robolectric.buildActivity(JszcAccountActivity.class, intent).setup().get();
+        browser = DappBrowserActivityTest.open();
+        Ui.page(DappBrowserActivityTest.web(browser), "web3wallet", "signTransaction", 5L, BOB, value, "0x5208",
+                "0x3b9aca00", "0x0", "0x");
+        request = shadowOf(browser).getNextStartedActivity();
+        JszcAccountActivity activity = Robolectric.buildActivity(JszcAccountActivity.class, request).setup().get();
         Ui.await(() -> !text(activity, R.id.title_count).equals("-"));
         return activity;
+    }
+
+    /** The payment's answer, handed back to the browser when the payment closes. */
+    private String pageHears(Activity activity) {
+        shadowOf(browser).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return DappBrowserActivityTest.pageHeard(browser);
     }
 
     private static String text(Activity activity, int id) {
@@ -61,7 +75,7 @@ public class JszcAccountActivityTest {
 
     @Test
     public void showsThePaymentAndTheAccount() throws Exception {
-        JszcAccountActivity activity = open("0.01", "112233");
+        JszcAccountActivity activity = open(CENT, "112233");
         assertEquals("0.01", text(activity, R.id.counts));
         assertEquals(BOB, text(activity, R.id.address));
         assertEquals(StubServer.account(ALICE).balance.toPlainString(), text(activity, R.id.title_count));
@@ -70,7 +84,7 @@ public class JszcAccountActivityTest {
 
     @Test
     public void theRightPinSendsTheSignedTransfer() throws Exception {
-        JszcAccountActivity activity = open("0.01", "112233");
+        JszcAccountActivity activity = open(CENT, "112233");
         StubServer.Account alice = StubServer.account(ALICE);
         BigDecimal aliceBefore = alice.balance;
         BigDecimal bobBefore = StubServer.account(BOB).balance;
@@ -85,11 +99,12 @@ public class JszcAccountActivityTest {
         assertEquals(nonce + 1, alice.nonce);
         assertEquals(0, aliceBefore.subtract(new BigDecimal("0.0101")).compareTo(alice.balance));
         assertEquals(0, bobBefore.add(new BigDecimal("0.01")).compareTo(StubServer.account(BOB).balance));
+        assertEquals("window.onSignSuccessful(5, \"" + hash + "\")", pageHears(activity));
     }
 
     @Test
     public void aRefusedSendIsToldAndNothingIsSetForThePage() throws Exception {
-        JszcAccountActivity activity = open("1000", "112233");
+        JszcAccountActivity activity = open(THOUSAND, "112233");
         enterPin(activity, "112233");
         Ui.await(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("交易失敗"));
@@ -99,12 +114,12 @@ public class JszcAccountActivityTest {
 
     @Test
     public void aWrongOrMissingPinSendsNothing() throws Exception {
-        JszcAccountActivity activity = open("0.01", null);
+        JszcAccountActivity activity = open(CENT, null);
         Ui.click(activity.findViewById(R.id.confirm));
         assertEquals("為了賬戶安全,請先設置PIN碼!", ShadowToast.getTextOfLatestToast());
 
         long nonce = StubServer.account(ALICE).nonce;
-        activity = open("0.01", "112233");
+        activity = open(CENT, "112233");
         enterPin(activity, "332211");
         assertEquals("輸入密碼有誤", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
@@ -115,10 +130,10 @@ public class JszcAccountActivityTest {
 
     @Test
     public void closingCancels() throws Exception {
-        JszcAccountActivity activity = open("0.01", "112233");
+        JszcAccountActivity activity = open(CENT, "112233");
         Ui.click(activity.findViewById(R.id.finish_img));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("info"));
+        assertEquals("window.onSignError(5, \"cancelled\")", pageHears(activity));
     }
 }

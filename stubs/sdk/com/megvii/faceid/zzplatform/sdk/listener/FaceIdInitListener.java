@@ -1,8 +1,8 @@
-package com.megvii.faceid.zzplatform.sdk.listener;
-
-/**
+/*
  * Stand-in (see FaceIdManager).
  */
+package com.megvii.faceid.zzplatform.sdk.listener;
+
 public interface FaceIdInitListener {
     void onSuccess();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the FaceID SDK, whose camera and cloud service cannot be had here: init fails for
+ * an empty biz token, and otherwise startDetect reports success with that token.
+ */
 package com.megvii.faceid.zzplatform.sdk.manager;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import com.megvii.faceid.zzplatform.sdk.listener.FaceIdDetectListener;
 import com.megvii.faceid.zzplatform.sdk.listener.FaceIdInitListener;
 
-/**
- * Stand-in for the FaceID SDK, whose camera and cloud service cannot be had here: init fails for
- * an empty biz token, and otherwise startDetect reports success with that token.
- */
 public class FaceIdManager {
 
     private static FaceIdManager instance;
