@@ -2,14 +2,22 @@ package com.ixvotro.auwallet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -50,9 +58,9 @@ public class Ui {
      * Calls a method of the web view's JavaScript interface as the page would, then lets the main
      * thread run.
      */
-    public static void page(android.webkit.WebView web, String name, String method, Object... args) throws Exception {
+    public static void page(WebView web, String name, String method, Object... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface(name);
-        for (java.lang.reflect.Method candidate : bridge.getClass().getMethods()) {
+        for (Method candidate : bridge.getClass().getMethods()) {
             if (candidate.getName().equals(method)) {
                 candidate.setAccessible(true);
                 candidate.invoke(bridge, args);
@@ -62,10 +70,20 @@ public class Ui {
     }
 
     /**
+     * Confirms, then types the PIN into the popup that asks for it and submits it.
+     */
+    public static void enterPin(Activity activity, String pin) {
+        click(activity.findViewById(R.id.confirm));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.ed1)).setText(pin);
+        click(popup.getContentView().findViewById(R.id.submit));
+    }
+
+    /**
      * A screen's six share buttons: WeChat and Moments hand a screenshot of the scroll view to
      * ShareSDK, QQ, QZone and Weibo are refused, the sixth offers the saved screenshot to other apps.
      */
-    public static void assertSharing(android.app.Activity activity) {
+    public static void assertSharing(Activity activity) {
         ScrollView scrollView = activity.findViewById(R.id.scrollView);
         int shared = ShareSDK.SHARED.size();
         click(activity.findViewById(R.id.share_wechat_container));
@@ -80,9 +98,9 @@ public class Ui {
         assertNotNull(ShareSDK.SHARED.get(shared + 1).imageData);
 
         for (int id : new int[] {R.id.share_qq_container, R.id.share_zone_container, R.id.share_sina_container}) {
-            org.robolectric.shadows.ShadowToast.reset();
+            ShadowToast.reset();
             click(activity.findViewById(id));
-            assertEquals("应用暂不支持分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("应用暂不支持分享", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(shared + 2, ShareSDK.SHARED.size());
 

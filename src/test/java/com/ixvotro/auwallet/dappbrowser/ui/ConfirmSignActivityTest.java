@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixvotro.auwallet.R;
@@ -48,13 +46,6 @@ public class ConfirmSignActivityTest {
         return Robolectric.buildActivity(ConfirmSignActivity.class, request).setup().get();
     }
 
-    private static void enterPin(ConfirmSignActivity activity, String pin) {
-        Ui.click(activity.findViewById(R.id.confirm));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.ed1)).setText(pin);
-        Ui.click(popup.getContentView().findViewById(R.id.submit));
-    }
-
     @Test
     public void theRightPinSignsTheMessageForThePage() throws Exception {
         ConfirmSignActivity activity = open("246810");
@@ -63,7 +54,7 @@ public class ConfirmSignActivityTest {
         assertEquals("https://dapp.example/app", request.getStringExtra("url"));
         assertEquals("Sign in to the market", ((TextView) activity.findViewById(R.id.editText)).getText().toString());
 
-        enterPin(activity, "246810");
+        Ui.enterPin(activity, "246810");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String signature = shadowOf(activity).getResultIntent().getStringExtra("info");
@@ -85,7 +76,7 @@ public class ConfirmSignActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         activity = open("246810");
-        enterPin(activity, "135790");
+        Ui.enterPin(activity, "135790");
         assertEquals("輸入密碼有誤", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixvotro.auwallet.R;
@@ -66,13 +64,6 @@ public class JszcAccountActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void enterPin(Activity activity, String pin) {
-        Ui.click(activity.findViewById(R.id.confirm));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.ed1)).setText(pin);
-        Ui.click(popup.getContentView().findViewById(R.id.submit));
-    }
-
     @Test
     public void showsThePaymentAndTheAccount() throws Exception {
         JszcAccountActivity activity = open(CENT, "112233");
@@ -90,7 +81,7 @@ public class JszcAccountActivityTest {
         BigDecimal bobBefore = StubServer.account(BOB).balance;
         long nonce = alice.nonce;
 
-        enterPin(activity, "112233");
+        Ui.enterPin(activity, "112233");
         Ui.await(() -> shadowOf(activity).getResultIntent() != null);
         String hash = shadowOf(activity).getResultIntent().getStringExtra("info");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -105,7 +96,7 @@ public class JszcAccountActivityTest {
     @Test
     public void aRefusedSendIsToldAndNothingIsSetForThePage() throws Exception {
         JszcAccountActivity activity = open(THOUSAND, "112233");
-        enterPin(activity, "112233");
+        Ui.enterPin(activity, "112233");
         Ui.await(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("交易失敗"));
         assertEquals("交易失敗:insufficient funds", ShadowToast.getTextOfLatestToast());
@@ -120,7 +111,7 @@ public class JszcAccountActivityTest {
 
         long nonce = StubServer.account(ALICE).nonce;
         activity = open(CENT, "112233");
-        enterPin(activity, "332211");
+        Ui.enterPin(activity, "332211");
         assertEquals("輸入密碼有誤", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         Ui.idle();
