@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -162,11 +163,12 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Always writes to the same file, so each share overwrites the previous image. On an
-     * IOException the trace is printed and the Uri is still returned.
+     * Always writes to the same file, pic/01.jpg on the external storage, so each share overwrites
+     * the previous image. On an IOException the trace is printed and null is returned.
      */
     public Uri saveBitmapFile(Bitmap bitmap) {
-        file = new File("/mnt/sdcard/pic/", "01.jpg");
+        file = new File(Environment.getExternalStorageDirectory() + "/pic/", "01.jpg");
+        file.getParentFile().mkdirs();
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -174,6 +176,7 @@ public class DetailsActivity extends AppCompatActivity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.fromFile(file);//最后把这个图片的uri返回就可以
     }
@@ -262,6 +265,10 @@ public class DetailsActivity extends AppCompatActivity {
                     // The image must be on disk first, because the send intent carries only its
                     // Uri.
                     Uri uri = saveBitmapFile(bitmap);//第一步
+                    if (uri == null) {
+                        Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     Intent share_intent = new Intent();
                     share_intent.setAction(Intent.ACTION_SEND);  //设置分享行为
                     share_intent.setType("image/*");  //设置分享内容的类型

@@ -229,6 +229,7 @@ public class FirstPswActivity extends AppCompatActivity{
                                     ed1.setText("");
                                     initListEd();
                                     hideSelected(ed_list);
+                                    ed1.removeTextChangedListener(this);
                                     init();
                                 }
                             }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.JSON;
 import com.megvii.faceid.zzplatform.sdk.listener.FaceIdDetectListener;
 import com.megvii.faceid.zzplatform.sdk.listener.FaceIdInitListener;
 import com.megvii.faceid.zzplatform.sdk.manager.FaceIdManager;
@@ -147,6 +146,12 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
 
                     @Override
                     public void initFailed(int error, String errorMsg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(IDCardActivity.this, "服务异常，请稍后再试", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 });
             }
@@ -168,7 +173,7 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
                 mName = idCardResult.getIdCardInfo().getName().getText();
                 mNum = idCardResult.getIdCardInfo().getIdcardNumber().getText();
 
-                Log.e("TAG",idCardResult.getIdCardInfo().toString());
+                Log.e("TAG","idcard frontside read, result " + idCardResult.getResultCode());
                 // 获取个人信息
                 mName = idCardResult.getIdCardInfo().getName().getText();
                 mGender = idCardResult.getIdCardInfo().getGender().getText();
@@ -192,7 +197,7 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
             {
 
                 emblemImg = idCardResult.getIdCardInfo().getImageBackside();
-                Log.e("TAG",idCardResult.getIdCardInfo().toString());
+                Log.e("TAG","idcard backside read, result " + idCardResult.getResultCode());
             }
 
             userBean = new FaceUserBean(mName,mGender,mNationality,mBirthYear,mBirthMonth,mBirthDay,mNum,mAddress,mIssuedBy,mValidDateStart,mValidDateEnd,mFrontsideCompleteness,mFrontsideLegality,mBacksideCompleteness,mBacksideLegality);
@@ -203,7 +208,7 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
     }
 
     private void postRequest(FaceUserBean userBean){
-        Log.e("TAG",JSON.toJSONString(userBean).toString());
+        Log.e("TAG","userBean built");
         HashMap<String,String> map = new HashMap<String,String>();
 
     }
@@ -227,7 +232,7 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
     private void startRecog() {
 
         // 生成签名
-        mSign = GenerateSign.appSign(apiKey, secret, System.currentTimeMillis()/1000, (System.currentTimeMillis() + 100*3600)/1000);
+        mSign = GenerateSign.appSign(apiKey, secret, System.currentTimeMillis()/1000, System.currentTimeMillis()/1000 + 100*3600);
         mSign = mSign.replaceAll("[\\s*\t\n\r]", "");
 
         mSignVersion = "hmac_sha1";
@@ -325,8 +330,10 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
     }
 
     private void enterNextPage() {
-        // 开始识别
-        init();
+        // 取得 token 后才开始识别
+        if (bizToken != null) {
+            init();
+        }
     }
 
     /**

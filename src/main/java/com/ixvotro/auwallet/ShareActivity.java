@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,9 +99,10 @@ public class ShareActivity extends AppCompatActivity {
      * 创建并保存图片文件
      **/
     public Uri saveBitmapFile(Bitmap bitmap) {
-        // Every call writes the same path, replacing the previous image. An IOException is only
-        // printed and the Uri is still returned.
-        file = new File("/mnt/sdcard/pic/01.jpg");
+        // Every call writes the same path, pic/01.jpg on the external storage, replacing the
+        // previous image. An IOException is printed and null is returned.
+        file = new File(Environment.getExternalStorageDirectory(), "pic/01.jpg");
+        file.getParentFile().mkdirs();
         //将要保存图片的路径
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -110,6 +112,7 @@ public class ShareActivity extends AppCompatActivity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.fromFile(file);
     }
@@ -199,6 +202,10 @@ public class ShareActivity extends AppCompatActivity {
                     // The screenshot goes to a file first because ACTION_SEND carries the image as
                     // a stream Uri.
                     Uri uri = saveBitmapFile(bitmap);
+                    if (uri == null) {
+                        Toast.makeText(ShareActivity.this, "图片保存失败", 0).show();
+                        break;
+                    }
 
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);

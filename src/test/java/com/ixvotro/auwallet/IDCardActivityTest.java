@@ -2,6 +2,7 @@ package com.ixvotro.auwallet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,15 +50,6 @@ public class IDCardActivityTest {
         return activity;
     }
 
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void asksForTheCameraWhenItOpens() {
         IDCardActivity activity = Robolectric.setupActivity(IDCardActivity.class);
@@ -69,8 +61,9 @@ public class IDCardActivityTest {
     public void readsTheCardAndStartsTheFaceCheck() throws Exception {
         readCard("张三");
         Ui.await(() -> !ShadowLog.getLogsForTag("TAG---").isEmpty());
-        assertTrue(logged("TAG", "\"userIDCardName\":\"张三\""));
-        assertTrue(logged("TAG", "\"idcardPortraitCompleteType\":2"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("张三") || item.msg.contains("110101199003070011"));
+        }
         assertArrayEquals(FRONT, IDCardActivity.faceImg);
         String detected = ShadowLog.getLogsForTag("TAG---").get(0).msg;
         assertTrue(detected, detected.matches("1000[0-9a-f-]{36}"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,11 +18,14 @@ import cn.sharesdk.framework.ShareSDK;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * What the tests do to screens as a user and a network would.
@@ -81,7 +85,8 @@ public class Ui {
 
     /**
      * A screen's six share buttons: WeChat and Moments hand a screenshot of the scroll view to
-     * ShareSDK, QQ, QZone and Weibo are refused, the sixth offers the saved screenshot to other apps.
+     * ShareSDK, QQ, QZone and Weibo are refused, the sixth offers the saved screenshot to other apps,
+     * or tells that it could not be saved.
      */
     public static void assertSharing(Activity activity) {
         ScrollView scrollView = activity.findViewById(R.id.scrollView);
@@ -110,6 +115,14 @@ public class Ui {
         assertEquals("分享到", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse("file:///mnt/sdcard/pic/01.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        File saved = new File(Environment.getExternalStorageDirectory(), "pic/01.jpg");
+        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(saved.length() > 0);
+
+        // A screenshot that cannot be written is not offered.
+        assertTrue(saved.delete() && saved.mkdir());
+        click(activity.findViewById(R.id.share_many_container));
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -2,18 +2,17 @@
  * Stand-in for the app's remote hosts, which cannot be had here; a hosts file (stubs/hosts, given to
  * the JVM as jdk.net.hosts.file) points their names at this machine:
  * - mainnet.infura.io, https: the Ethereum node, answering eth_getBalance from the accounts;
- * - wallet-api.example, http: the wallet API's hd_transaction/prepare and send;
+ * - wallet-api.example, https: the wallet API's hd_transaction/prepare and send;
  * - openapi.faceid.com, https: FaceID's get_biz_token.
  * The accounts (token, address, balance in ETH, nonce) come from stubs/server/accounts.json. The https
  * key is the one in the JVM's trust store (javax.net.ssl.trustStore, made by build/aapt.sh). The tests
- * start it with start(); main runs it alone. Ports 80 and 443 need root.
+ * start it with start(); main runs it alone. Port 443 needs root.
  */
 package com.ixvotro.auwallet.stubs;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -59,7 +58,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("Serving wallet-api.example on :80, mainnet.infura.io and openapi.faceid.com on :443");
+        System.out.println("Serving wallet-api.example, mainnet.infura.io and openapi.faceid.com on :443");
     }
 
     public static synchronized void start() throws Exception {
@@ -79,11 +78,8 @@ public class StubServer {
         ssl.init(keys.getKeyManagers(), null, null);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        for (HttpServer server : new HttpServer[] {http, https}) {
-            server.createContext("/", StubServer::handle);
-            server.start();
-        }
+        https.createContext("/", StubServer::handle);
+        https.start();
     }
 
     public static synchronized Account account(String tokenOrAddress) {

@@ -205,7 +205,7 @@ public class DappBrowserActivity extends Activity implements OnSignTransactionLi
 
     // 签名
     Intent intent = new Intent(this, JszcAccountActivity.class);
-    intent.putExtra("recipient", transaction.recipient.toString());
+    intent.putExtra("recipient", transaction.recipient == null ? null : transaction.recipient.toString());
     intent.putExtra("value", String.valueOf(BalanceUtils.weiToEth(new BigDecimal(transaction.value))));
     intent.putExtra("nonce", transaction.nonce);
     intent.putExtra("payload", transaction.payload);

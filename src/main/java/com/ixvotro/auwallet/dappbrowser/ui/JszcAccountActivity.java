@@ -154,7 +154,7 @@ public class JszcAccountActivity extends BaseActivity {
         titleIcon.setSelected(false);
         counts.setSelected(false);
 
-        reqequestManager.httpPost("http://wallet-api.example/api/wallet/hd_transaction/prepare", Api.getUserInformation(token), Api.getParameter("ETH"), new IRequestCallback() {
+        reqequestManager.httpPost(Api.ETHParameter, Api.getUserInformation(token), Api.getParameter("ETH"), new IRequestCallback() {
             private PrepareBean parameterBean;
 
             @Override
@@ -255,7 +255,7 @@ public class JszcAccountActivity extends BaseActivity {
         String editRemarks = editText.getText().toString();
         BigDecimal eth_wei = new BigDecimal("1000000000000000000");
         BigDecimal fornotrx = new BigDecimal(this.gasPrice).multiply(new BigDecimal(gasLimit)).divide(eth_wei);
-        reqequestManager.httpPost("http://wallet-api.example/api/wallet/hd_transaction/send", Api.getUserInformation(token), Api.getETHTransaction("ETH", mAddr, mToString.toString(), String.valueOf(fornotrx), editRemarks, "0x"+raw), new IRequestCallback() {
+        reqequestManager.httpPost(Api.ETHTransaction, Api.getUserInformation(token), Api.getETHTransaction("ETH", mAddr, mToString.toString(), String.valueOf(fornotrx), editRemarks, "0x"+raw), new IRequestCallback() {
 
             @Override
             public void onSuccess(String data) {
@@ -266,6 +266,7 @@ public class JszcAccountActivity extends BaseActivity {
                     setResult(200, intent);
                     intent.putExtra("info", mTransferBean.getMessage());
                     setResult(-1, intent);
+                    finish();
                 } else {
                     Toast.makeText(JszcAccountActivity.this, "交易失敗:" + mTransferBean.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -311,12 +312,12 @@ public class JszcAccountActivity extends BaseActivity {
                 } else {
                     byte[] bytes = null;
 
-                    Double amount = Double.valueOf(counts.getText().toString());
+                    BigDecimal amount = new BigDecimal(counts.getText().toString());
                     double d = Math.pow(10, 18);
-                    double bm = Math.pow(10, coin_decimal);
-                    double mInt = 1;
-                    double mul = bm * mInt;
-                    long i = (long) (amount * mul);
+                    BigDecimal bm = BigDecimal.TEN.pow(coin_decimal);
+                    BigDecimal mInt = BigDecimal.ONE;
+                    BigDecimal mul = bm.multiply(mInt);
+                    BigInteger i = amount.multiply(mul).toBigInteger();
                     String ss = String.valueOf(i);
                     String mS = ss;
                     String nonce = String.valueOf(Integer.valueOf(bean.getData().getNonce().substring(2), 16));
@@ -334,6 +335,8 @@ public class JszcAccountActivity extends BaseActivity {
                                 ethTransaction.sign(ecKeyPair);
                             } catch (ValidationException e) {
                                 e.printStackTrace();
+                                Toast.makeText(JszcAccountActivity.this, "交易失敗", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bytes = ethTransaction.getEncoded();
                         }else {
@@ -343,6 +346,8 @@ public class JszcAccountActivity extends BaseActivity {
                                 ethTransaction.sign(ecKeyPair);
                             } catch (ValidationException e) {
                                 e.printStackTrace();
+                                Toast.makeText(JszcAccountActivity.this, "交易失敗", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bytes = ethTransaction.getEncoded();
                         }

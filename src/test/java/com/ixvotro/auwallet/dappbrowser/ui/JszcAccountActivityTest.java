@@ -85,12 +85,22 @@ public class JszcAccountActivityTest {
         Ui.await(() -> shadowOf(activity).getResultIntent() != null);
         String hash = shadowOf(activity).getResultIntent().getStringExtra("info");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
         assertEquals(66, hash.length());
         assertEquals(hash, ShadowToast.getTextOfLatestToast());
         assertEquals(nonce + 1, alice.nonce);
         assertEquals(0, aliceBefore.subtract(new BigDecimal("0.0101")).compareTo(alice.balance));
         assertEquals(0, bobBefore.add(new BigDecimal("0.01")).compareTo(StubServer.account(BOB).balance));
         assertEquals("window.onSignSuccessful(5, \"" + hash + "\")", pageHears(activity));
+    }
+
+    @Test
+    public void theAmountIsSignedToTheWei() throws Exception {
+        JszcAccountActivity activity = open("0xf43fc2c04ee0000", "112233");
+        BigDecimal bobBefore = StubServer.account(BOB).balance;
+        Ui.enterPin(activity, "112233");
+        Ui.await(() -> shadowOf(activity).getResultIntent() != null);
+        assertEquals(0, bobBefore.add(new BigDecimal("1.1")).compareTo(StubServer.account(BOB).balance));
     }
 
     @Test
