@@ -38,6 +38,7 @@ import com.ixvotro.auwallet.R;
 import com.ixvotro.auwallet.bean.InfoUpdateBean;
 import com.ixvotro.auwallet.bean.PrepareBean;
 import com.ixvotro.auwallet.constant.Api;
+import com.ixvotro.auwallet.dappbrowser.lib.BalanceUtils;
 import com.ixvotro.auwallet.dappbrowser.lib.EthTransaction;
 import com.ixvotro.auwallet.intf.IRequestCallback;
 import com.ixvotro.auwallet.intf.IRequestManager;
@@ -312,12 +313,8 @@ public class JszcAccountActivity extends BaseActivity {
                 } else {
                     byte[] bytes = null;
 
-                    BigDecimal amount = new BigDecimal(counts.getText().toString());
                     double d = Math.pow(10, 18);
-                    BigDecimal bm = BigDecimal.TEN.pow(coin_decimal);
-                    BigDecimal mInt = BigDecimal.ONE;
-                    BigDecimal mul = bm.multiply(mInt);
-                    BigInteger i = amount.multiply(mul).toBigInteger();
+                    BigInteger i = BalanceUtils.baseToSubunit(counts.getText().toString(), coin_decimal);
                     String ss = String.valueOf(i);
                     String mS = ss;
                     String nonce = String.valueOf(Integer.valueOf(bean.getData().getNonce().substring(2), 16));
