@@ -136,8 +136,7 @@ public class ShareActivity extends AppCompatActivity {
                     mThirdShare.setImageData(bitmap);
                     mThirdShare.share2SinaWeibo(true);
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", 0).show();
+                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.share_qq_container:
@@ -150,7 +149,7 @@ public class ShareActivity extends AppCompatActivity {
                     mThirdShare.setImageData(bitmap);
                     mThirdShare.share2QQ();
                 } else {
-                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", 0).show();
+                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.share_zone_container:
@@ -163,7 +162,7 @@ public class ShareActivity extends AppCompatActivity {
                     mThirdShare.setImageData(bitmap);
                     mThirdShare.share2QZone();
                 } else {
-                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", 0).show();
+                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.share_wechat_container:
@@ -178,7 +177,7 @@ public class ShareActivity extends AppCompatActivity {
                     mThirdShare.setUrl("");
                     mThirdShare.share2Wechat();
                 } else {
-                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", 0).show();
+                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.share_wechat_moment_container:
@@ -193,7 +192,7 @@ public class ShareActivity extends AppCompatActivity {
                     mThirdShare.setUrl("");
                     mThirdShare.share2WechatMoments();
                 } else {
-                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", 0).show();
+                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.share_many_container:
@@ -203,7 +202,7 @@ public class ShareActivity extends AppCompatActivity {
                     // a stream Uri.
                     Uri uri = saveBitmapFile(bitmap);
                     if (uri == null) {
-                        Toast.makeText(ShareActivity.this, "图片保存失败", 0).show();
+                        Toast.makeText(ShareActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
                         break;
                     }
 
@@ -219,7 +218,7 @@ public class ShareActivity extends AppCompatActivity {
                     share = Intent.createChooser(share, "分享到");
                     startActivity(share);
                 } else {
-                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", 0).show();
+                    Toast.makeText(ShareActivity.this, "应用暂不支持分享", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -64,13 +64,11 @@ public class Api {
      * 公共参数
      */
     public static void addCommonParams(Map<String, String> params) {
-        // Writes literals rather than OS, OS_VER, SOFT_VER, LANGUAGE and network, so editing those
-        // constants does not change what is sent.
-        params.put("os", "android");
-        params.put("os_ver", "");
-        params.put("soft_ver", "2.0.0");
-        params.put("language", "zh_cn");
-        params.put("chain_network", "main_network");
+        params.put("os", OS);
+        params.put("os_ver", OS_VER);
+        params.put("soft_ver", SOFT_VER);
+        params.put("language", LANGUAGE);
+        params.put("chain_network", network);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.ixvotro.auwallet.R;
 import com.ixvotro.auwallet.constant.MyApp;
 import com.ixvotro.auwallet.dappbrowser.lib.Address;
 import com.ixvotro.auwallet.dappbrowser.lib.BalanceUtils;
+import com.ixvotro.auwallet.dappbrowser.lib.C;
 import com.ixvotro.auwallet.dappbrowser.lib.NetworkInfo;
 import com.ixvotro.auwallet.dappbrowser.lib.Utils;
 import com.ixvotro.auwallet.dappbrowser.lib.Wallet;
@@ -87,7 +88,7 @@ public class DappBrowserActivity extends Activity implements OnSignTransactionLi
       }
     });
 
-    networkInfo = new NetworkInfo("Ethereum", "ETH",
+    networkInfo = new NetworkInfo(C.ETHEREUM_NETWORK_NAME, C.ETH_SYMBOL,
             "https://mainnet.infura.io/v3/YOUR_INFURA_PROJECT_ID",
             "https://etherscan.io/tx/",
             1, true,
@@ -265,14 +266,14 @@ public class DappBrowserActivity extends Activity implements OnSignTransactionLi
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     if (requestCode == REQUEST_CODE_Sign) {
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         String sign = intent.getStringExtra("info");
         web3View.onSignPersonalMessageSuccessful(waitSignMessage, sign);
       } else {
         web3View.onSignCancel(waitSignMessage);
       }
     } else if(requestCode == REQUEST_CODE_Transaction){
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         String hex = intent.getStringExtra("info");
         web3View.onSignTransactionSuccessful(waitSignTransaction, hex);
       } else {

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -266,7 +267,7 @@ public class JszcAccountActivity extends BaseActivity {
                 if (mTransferBean.getCode() == 1) {
                     setResult(200, intent);
                     intent.putExtra("info", mTransferBean.getMessage());
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Toast.makeText(JszcAccountActivity.this, "交易失敗:" + mTransferBean.getMessage(), Toast.LENGTH_LONG).show();
@@ -416,7 +417,7 @@ public class JszcAccountActivity extends BaseActivity {
             @Override
             public void run() {
                 showSoftInputFromWindow(JszcAccountActivity.this);
-                ed1.setImeOptions(4);
+                ed1.setImeOptions(EditorInfo.IME_ACTION_SEND);
                 setEdStatu(ed1);
                 initListEd();
             }
