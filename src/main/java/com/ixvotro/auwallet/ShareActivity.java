@@ -84,7 +84,7 @@ public class ShareActivity extends AppCompatActivity {
             // date holds Unix seconds; times 1000 gives milliseconds, e.g. "1500000000" becomes
             // 1500000000000, shown in the device's default time zone. A non-numeric date throws
             // and is caught below.
-            String format = sdf.format(new Long(Long.parseLong(date) * 1000));
+            String format = sdf.format(Long.parseLong(date) * 1000);
             contentTitle.setText(title);
             contentData.setText(format);
             contentText.setText(content);

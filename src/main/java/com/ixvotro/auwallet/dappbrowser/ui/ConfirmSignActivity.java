@@ -178,10 +178,7 @@ public class ConfirmSignActivity extends BaseActivity {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 window.dismiss();
                 if (ed6.isSelected() && pin.equals(MD5Utils.MD5(s))) {
-                    String keyStore = key;
-                    String password = key;
-                    String privateKeyStr = key;
-                    ECKeyPair keyPair = ECKeyPair.create(new BigInteger(privateKeyStr, 16));
+                    ECKeyPair keyPair = ECKeyPair.create(new BigInteger(key, 16));
                     Sign.SignatureData s1 = Sign.signMessage(getEthereumMessage(Numeric.hexStringToByteArray(msg)), keyPair);
                     raw = getSignature(s1);
                     Intent intent = new Intent();
@@ -206,17 +203,17 @@ public class ConfirmSignActivity extends BaseActivity {
 
     private void loadPopupView() {
         view = View.inflate(this, R.layout.popup_confirm, null);
-        submit = (Button) view.findViewById(R.id.submit);
-        ed1 = (EditText) view.findViewById(R.id.ed1);
-        ed2 = (EditText) view.findViewById(R.id.ed2);
-        coin_count = (TextView) view.findViewById(R.id.coin_count);
-        transactionCoin = (TextView) view.findViewById(R.id.transaction_coin);
-        ed3 = (EditText) view.findViewById(R.id.ed3);
-        ed4 = (EditText) view.findViewById(R.id.ed4);
-        ed5 = (EditText) view.findViewById(R.id.ed5);
-        ed6 = (EditText) view.findViewById(R.id.ed6);
-        ed1 = (EditText) view.findViewById(R.id.ed1);
-        hidePopup = (ImageView) view.findViewById(R.id.hide_popup);
+        submit = view.findViewById(R.id.submit);
+        ed1 = view.findViewById(R.id.ed1);
+        ed2 = view.findViewById(R.id.ed2);
+        coin_count = view.findViewById(R.id.coin_count);
+        transactionCoin = view.findViewById(R.id.transaction_coin);
+        ed3 = view.findViewById(R.id.ed3);
+        ed4 = view.findViewById(R.id.ed4);
+        ed5 = view.findViewById(R.id.ed5);
+        ed6 = view.findViewById(R.id.ed6);
+        ed1 = view.findViewById(R.id.ed1);
+        hidePopup = view.findViewById(R.id.hide_popup);
         ed2.clearFocus();
         ed2.setInputType(InputType.TYPE_NULL);
         ed3.clearFocus();

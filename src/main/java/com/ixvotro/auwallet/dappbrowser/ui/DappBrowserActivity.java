@@ -2,7 +2,6 @@ package com.ixvotro.auwallet.dappbrowser.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -99,8 +98,6 @@ public class DappBrowserActivity extends Activity implements OnSignTransactionLi
   }
 
   private void setupWeb3(Wallet wallet){
-    int androidOS = Build.VERSION.SDK_INT;
-
     web3View.setChainId(networkInfo.chainId);
     String rpcUrl = networkInfo.rpcServerUrl;
     if (networkInfo.backupNodeUrl != null) rpcUrl = networkInfo.backupNodeUrl;
@@ -165,13 +162,6 @@ public class DappBrowserActivity extends Activity implements OnSignTransactionLi
   @Override
   public void onSignPersonalMessage(Message<String> message) {
     Log.d("web3", "onSignPersonalMessage");
-    if (message.url != null) {
-      message.url.toString();
-    }
-    if (message.value != null) {
-      message.value.toString();
-    }
-
     // 签名
     Intent intent = new Intent(this, ConfirmSignActivity.class);
     intent.putExtra("url", message.url);
@@ -191,17 +181,8 @@ public class DappBrowserActivity extends Activity implements OnSignTransactionLi
   @Override
   public void onSignTransaction(Web3Transaction transaction, String url) {
     Log.d("web3", "onSignTransaction");
-    if (transaction.recipient != null) {
-      transaction.recipient.toString();
-    }
-    if (transaction.contract != null) {
-      transaction.contract.toString();
-    }
     transaction.value.toString();
     transaction.gasPrice.toString();
-    long gasL = transaction.gasLimit;
-    long non = transaction.nonce;
-    String pay = transaction.payload;
     waitSignTransaction = transaction;
 
     // 签名

@@ -314,10 +314,8 @@ public class JszcAccountActivity extends BaseActivity {
                 } else {
                     byte[] bytes = null;
 
-                    double d = Math.pow(10, 18);
                     BigInteger i = BalanceUtils.baseToSubunit(counts.getText().toString(), coin_decimal);
-                    String ss = String.valueOf(i);
-                    String mS = ss;
+                    String mS = String.valueOf(i);
                     String nonce = String.valueOf(Integer.valueOf(bean.getData().getNonce().substring(2), 16));
                     String addr = mAddr.substring(2);
 
@@ -545,8 +543,7 @@ public class JszcAccountActivity extends BaseActivity {
         ed1.requestFocus();
         imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(ed1, 0);
-        Activity activity = context;
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
 
