@@ -247,9 +247,9 @@ public class FirstPswActivity extends AppCompatActivity{
     /**
      * 隱藏所有输入框选中状态
      */
-    public void hideSelected(List<EditText> ed1) {
-        for (int i = 0; i < ed1.size(); i++) {
-            ed1.get(i).setSelected(false);
+    public void hideSelected(List<EditText> mEd) {
+        for (int i = 0; i < mEd.size(); i++) {
+            mEd.get(i).setSelected(false);
         }
     }
 

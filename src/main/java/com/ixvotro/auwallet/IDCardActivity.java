@@ -318,8 +318,8 @@ public class IDCardActivity extends Activity implements IDCardDetectListener {
             }
         } else if (requestCode == EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE) {
             if (grantResults.length >= 1) {
-                int writeExtStoragResult = grantResults[0];
-                boolean writeExtStorageGranted = writeExtStoragResult == PackageManager.PERMISSION_GRANTED;
+                int writeExtStorageResult = grantResults[0];
+                boolean writeExtStorageGranted = writeExtStorageResult == PackageManager.PERMISSION_GRANTED;
 
                 if (writeExtStorageGranted) {
                     // 权限均已获取，开始识别

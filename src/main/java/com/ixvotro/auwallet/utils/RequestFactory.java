@@ -4,7 +4,7 @@ import com.ixvotro.auwallet.intf.IRequestManager;
 
 public class RequestFactory {
 
-    public static IRequestManager getReqequestManager() {
+    public static IRequestManager getRequestManager() {
         return OkHttpRequestManager.getInstance();
     }
 }

@@ -63,14 +63,14 @@ public class ConfirmSignActivity extends BaseActivity {
     private Button submit;
     private BigInteger gasPrice = new BigInteger("6000000000");
     private BigInteger gasLimit = new BigInteger("683810");
-    private BigInteger withgrwalGasPrice = new BigInteger("6000000000");
-    private BigInteger withgrwalGasLimit = new BigInteger("72337");
+    private BigInteger withdrawalGasPrice = new BigInteger("6000000000");
+    private BigInteger withdrawalGasLimit = new BigInteger("72337");
 
     private String mAddr;
     private String mCounts;
     private SharedPreferences wallet;
     private ImageView hidePopup;
-    private IRequestManager reqequestManager;
+    private IRequestManager requestManager;
 
     private String msg;
     private String url;
@@ -121,7 +121,7 @@ public class ConfirmSignActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShouPopup();
+                ShowPopup();
             }
         });
     }
@@ -153,7 +153,7 @@ public class ConfirmSignActivity extends BaseActivity {
         return Numeric.toHexString(sigBytes);
     }
 
-    private void ShouPopup() {
+    private void ShowPopup() {
         String pin = SharedPrefsUtil.getValue(this, "pin", "");
         if (pin.equals("")) {
             Toast.makeText(getApplicationContext(), "為了賬戶安全,請先設置PIN碼!", Toast.LENGTH_LONG).show();
@@ -174,7 +174,7 @@ public class ConfirmSignActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 wallet.getString("log", "");
-                String s = ConfirmSignActivity.this.ed1.getText().toString();
+                String s = ed1.getText().toString();
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 window.dismiss();
                 if (ed6.isSelected() && pin.equals(MD5Utils.MD5(s))) {
@@ -187,7 +187,7 @@ public class ConfirmSignActivity extends BaseActivity {
                     finish();
                 } else {
                     Toast.makeText(ConfirmSignActivity.this, "輸入密碼有誤", Toast.LENGTH_SHORT).show();
-                    ShouPopup();
+                    ShowPopup();
                 }
             }
         });
@@ -263,10 +263,10 @@ public class ConfirmSignActivity extends BaseActivity {
     /**
      * 监听ed状态
      *
-     * @param ed1
+     * @param ed
      */
-    private void setEdStatu(final EditText ed1) {
-        ed1.addTextChangedListener(new TextWatcher() {
+    private void setEdStatu(final EditText ed) {
+        ed.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -274,77 +274,77 @@ public class ConfirmSignActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (ConfirmSignActivity.this.ed1.getText().toString().trim().equals("") || ConfirmSignActivity.this.ed1.getText().toString() == null) {
+                if (ed1.getText().toString().trim().equals("") || ed1.getText().toString() == null) {
                     initListEd();
                     hideSelected(ed_list);
                 } else {
-                    switch (ConfirmSignActivity.this.ed1.getText().length()) {
+                    switch (ed1.getText().length()) {
                         case 1:
                             initListEd();
-                            ed_list.remove(ConfirmSignActivity.this.ed1);
+                            ed_list.remove(ed1);
                             hideSelected(ed_list);
-                            ConfirmSignActivity.this.ed1.setSelected(true);
+                            ed1.setSelected(true);
                             break;
                         case 2:
                             initListEd();
-                            ed_list.remove(ConfirmSignActivity.this.ed1);
-                            ed_list.remove(ConfirmSignActivity.this.ed2);
+                            ed_list.remove(ed1);
+                            ed_list.remove(ed2);
                             hideSelected(ed_list);
-                            ConfirmSignActivity.this.ed2.setSelected(true);
-                            ConfirmSignActivity.this.ed1.setSelected(true);
+                            ed2.setSelected(true);
+                            ed1.setSelected(true);
                             break;
                         case 3:
                             initListEd();
-                            ed_list.remove(ConfirmSignActivity.this.ed1);
-                            ed_list.remove(ConfirmSignActivity.this.ed2);
-                            ed_list.remove(ConfirmSignActivity.this.ed3);
+                            ed_list.remove(ed1);
+                            ed_list.remove(ed2);
+                            ed_list.remove(ed3);
                             hideSelected(ed_list);
-                            ConfirmSignActivity.this.ed3.setSelected(true);
-                            ConfirmSignActivity.this.ed2.setSelected(true);
-                            ConfirmSignActivity.this.ed1.setSelected(true);
+                            ed3.setSelected(true);
+                            ed2.setSelected(true);
+                            ed1.setSelected(true);
 
                             break;
                         case 4:
                             initListEd();
-                            ed_list.remove(ConfirmSignActivity.this.ed1);
-                            ed_list.remove(ConfirmSignActivity.this.ed2);
-                            ed_list.remove(ConfirmSignActivity.this.ed3);
-                            ed_list.remove(ConfirmSignActivity.this.ed4);
+                            ed_list.remove(ed1);
+                            ed_list.remove(ed2);
+                            ed_list.remove(ed3);
+                            ed_list.remove(ed4);
                             hideSelected(ed_list);
-                            ConfirmSignActivity.this.ed4.setSelected(true);
-                            ConfirmSignActivity.this.ed3.setSelected(true);
-                            ConfirmSignActivity.this.ed2.setSelected(true);
-                            ConfirmSignActivity.this.ed1.setSelected(true);
+                            ed4.setSelected(true);
+                            ed3.setSelected(true);
+                            ed2.setSelected(true);
+                            ed1.setSelected(true);
                             break;
                         case 5:
                             initListEd();
-                            ed_list.remove(ConfirmSignActivity.this.ed1);
-                            ed_list.remove(ConfirmSignActivity.this.ed2);
-                            ed_list.remove(ConfirmSignActivity.this.ed3);
-                            ed_list.remove(ConfirmSignActivity.this.ed4);
-                            ed_list.remove(ConfirmSignActivity.this.ed5);
+                            ed_list.remove(ed1);
+                            ed_list.remove(ed2);
+                            ed_list.remove(ed3);
+                            ed_list.remove(ed4);
+                            ed_list.remove(ed5);
                             hideSelected(ed_list);
-                            ConfirmSignActivity.this.ed5.setSelected(true);
-                            ConfirmSignActivity.this.ed4.setSelected(true);
-                            ConfirmSignActivity.this.ed3.setSelected(true);
-                            ConfirmSignActivity.this.ed2.setSelected(true);
-                            ConfirmSignActivity.this.ed1.setSelected(true);
+                            ed5.setSelected(true);
+                            ed4.setSelected(true);
+                            ed3.setSelected(true);
+                            ed2.setSelected(true);
+                            ed1.setSelected(true);
                             break;
                         case 6:
                             initListEd();
-                            ed_list.remove(ConfirmSignActivity.this.ed1);
-                            ed_list.remove(ConfirmSignActivity.this.ed2);
-                            ed_list.remove(ConfirmSignActivity.this.ed3);
-                            ed_list.remove(ConfirmSignActivity.this.ed4);
-                            ed_list.remove(ConfirmSignActivity.this.ed5);
-                            ed_list.remove(ConfirmSignActivity.this.ed6);
+                            ed_list.remove(ed1);
+                            ed_list.remove(ed2);
+                            ed_list.remove(ed3);
+                            ed_list.remove(ed4);
+                            ed_list.remove(ed5);
+                            ed_list.remove(ed6);
                             hideSelected(ed_list);
-                            ConfirmSignActivity.this.ed6.setSelected(true);
-                            ConfirmSignActivity.this.ed5.setSelected(true);
-                            ConfirmSignActivity.this.ed4.setSelected(true);
-                            ConfirmSignActivity.this.ed3.setSelected(true);
-                            ConfirmSignActivity.this.ed2.setSelected(true);
-                            ConfirmSignActivity.this.ed1.setSelected(true);
+                            ed6.setSelected(true);
+                            ed5.setSelected(true);
+                            ed4.setSelected(true);
+                            ed3.setSelected(true);
+                            ed2.setSelected(true);
+                            ed1.setSelected(true);
                             break;
                     }
 

@@ -93,7 +93,7 @@ public class JszcAccountActivity extends BaseActivity {
     private String mCounts;
     private static InputMethodManager imm;
     private List<EditText> ed_list = new ArrayList<>();
-    private IRequestManager reqequestManager;
+    private IRequestManager requestManager;
     private BigInteger gasPrice = new BigInteger("6000000000");
     private BigInteger gasLimit = new BigInteger("683810");
     private String raw;
@@ -103,8 +103,8 @@ public class JszcAccountActivity extends BaseActivity {
 
     private String recipient;
     private String value;
-    private BigInteger withgrwalGasPrice = new BigInteger("6000000000");
-    private BigInteger withgrwalGasLimit = new BigInteger("72337");
+    private BigInteger withdrawalGasPrice = new BigInteger("6000000000");
+    private BigInteger withdrawalGasLimit = new BigInteger("72337");
     private String payload;
     private String key;
 
@@ -152,11 +152,11 @@ public class JszcAccountActivity extends BaseActivity {
     }
 
     private void initRequest() {
-        reqequestManager = RequestFactory.getReqequestManager();
+        requestManager = RequestFactory.getRequestManager();
         titleIcon.setSelected(false);
         counts.setSelected(false);
 
-        reqequestManager.httpPost(Api.ETHParameter, Api.getUserInformation(token), Api.getParameter("ETH"), new IRequestCallback() {
+        requestManager.httpPost(Api.ETHParameter, Api.getUserInformation(token), Api.getParameter("ETH"), new IRequestCallback() {
             private PrepareBean parameterBean;
 
             @Override
@@ -166,10 +166,10 @@ public class JszcAccountActivity extends BaseActivity {
                     titleCount.setText(parameterBean.getData().getBalance());
                     gasLimit = new BigInteger(parameterBean.getData().getGas().replace("0x", ""), 16);
                     gasPrice = new BigInteger(parameterBean.getData().getGas_price().replace("0x", ""), 16);
-                    withgrwalGasLimit = new BigInteger(parameterBean.getData().getGas().replace("0x", ""), 16);
-                    withgrwalGasPrice = new BigInteger(parameterBean.getData().getGas_price().replace("0x", ""), 16);
+                    withdrawalGasLimit = new BigInteger(parameterBean.getData().getGas().replace("0x", ""), 16);
+                    withdrawalGasPrice = new BigInteger(parameterBean.getData().getGas_price().replace("0x", ""), 16);
 
-                    ChangeLister(parameterBean);
+                    ChangeListener(parameterBean);
 
                     sendTransaction(parameterBean);
 
@@ -190,7 +190,7 @@ public class JszcAccountActivity extends BaseActivity {
         });
     }
 
-    private void ChangeLister(PrepareBean mParameterBean) {
+    private void ChangeListener(PrepareBean mParameterBean) {
         address.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -244,7 +244,7 @@ public class JszcAccountActivity extends BaseActivity {
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShouPopup(mParameterBean);
+                    ShowPopup(mParameterBean);
                 }
             });
 
@@ -253,11 +253,11 @@ public class JszcAccountActivity extends BaseActivity {
 
     private void RequestTransaction(PrepareBean bean, String gasPrice) {
 
-        Double mToString = Double.valueOf(counts.getText().toString());
+        Double amount = Double.valueOf(counts.getText().toString());
         String editRemarks = editText.getText().toString();
         BigDecimal eth_wei = new BigDecimal("1000000000000000000");
-        BigDecimal fornotrx = new BigDecimal(this.gasPrice).multiply(new BigDecimal(gasLimit)).divide(eth_wei);
-        reqequestManager.httpPost(Api.ETHTransaction, Api.getUserInformation(token), Api.getETHTransaction("ETH", mAddr, mToString.toString(), String.valueOf(fornotrx), editRemarks, "0x"+raw), new IRequestCallback() {
+        BigDecimal fee = new BigDecimal(this.gasPrice).multiply(new BigDecimal(gasLimit)).divide(eth_wei);
+        requestManager.httpPost(Api.ETHTransaction, Api.getUserInformation(token), Api.getETHTransaction("ETH", mAddr, amount.toString(), String.valueOf(fee), editRemarks, "0x"+raw), new IRequestCallback() {
 
             @Override
             public void onSuccess(String data) {
@@ -281,7 +281,7 @@ public class JszcAccountActivity extends BaseActivity {
         });
     }
 
-    private void ShouPopup(PrepareBean bean) {
+    private void ShowPopup(PrepareBean bean) {
 
 
         String pin = SharedPrefsUtil.getValue(this, "pin", "");
@@ -310,7 +310,7 @@ public class JszcAccountActivity extends BaseActivity {
                 window.dismiss();
                 if (!ed6.isSelected() ||(!pin.equals(MD5Utils.MD5(edt1)))) {
                     Toast.makeText(JszcAccountActivity.this, "輸入密碼有誤", Toast.LENGTH_SHORT).show();
-                    ShouPopup(bean);
+                    ShowPopup(bean);
                 } else {
                     byte[] bytes = null;
 
@@ -325,7 +325,7 @@ public class JszcAccountActivity extends BaseActivity {
 
                     if (bean.getData().getCoin_symbol().equals("ETH")) {
                         if (payload.equals("0x3ccfd60b") ||payload.length() < 10 && value.equals("5000000000000000")) {
-                            EthTransaction ethTransaction = EthTransaction.create(addr, new BigInteger(mS), new BigInteger(nonce), withgrwalGasPrice, withgrwalGasLimit, HexUtils.fromHexForJszc(payload.replace("0x","")) ,1);
+                            EthTransaction ethTransaction = EthTransaction.create(addr, new BigInteger(mS), new BigInteger(nonce), withdrawalGasPrice, withdrawalGasLimit, HexUtils.fromHexForJszc(payload.replace("0x","")) ,1);
                             Log.e("TAG", address);
                             try {
                                 ethTransaction.sign(ecKeyPair);
