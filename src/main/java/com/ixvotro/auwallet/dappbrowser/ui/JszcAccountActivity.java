@@ -315,7 +315,6 @@ public class JszcAccountActivity extends BaseActivity {
                     byte[] bytes = null;
 
                     BigInteger i = BalanceUtils.baseToSubunit(counts.getText().toString(), coin_decimal);
-                    String mS = String.valueOf(i);
                     String nonce = String.valueOf(Integer.valueOf(bean.getData().getNonce().substring(2), 16));
                     String addr = mAddr.substring(2);
 
@@ -325,7 +324,7 @@ public class JszcAccountActivity extends BaseActivity {
 
                     if (bean.getData().getCoin_symbol().equals("ETH")) {
                         if (payload.equals("0x3ccfd60b") ||payload.length() < 10 && value.equals("5000000000000000")) {
-                            EthTransaction ethTransaction = EthTransaction.create(addr, new BigInteger(mS), new BigInteger(nonce), withdrawalGasPrice, withdrawalGasLimit, HexUtils.fromHexForJszc(payload.replace("0x","")) ,1);
+                            EthTransaction ethTransaction = EthTransaction.create(addr, i, new BigInteger(nonce), withdrawalGasPrice, withdrawalGasLimit, HexUtils.fromHexForJszc(payload.replace("0x","")) ,1);
                             Log.e("TAG", address);
                             try {
                                 ethTransaction.sign(ecKeyPair);
@@ -336,7 +335,7 @@ public class JszcAccountActivity extends BaseActivity {
                             }
                             bytes = ethTransaction.getEncoded();
                         }else {
-                            EthTransaction ethTransaction = EthTransaction.create(addr, new BigInteger(mS), new BigInteger(nonce), gasPrice, gasLimit, HexUtils.fromHexForJszc(payload.replace("0x","")) ,1);
+                            EthTransaction ethTransaction = EthTransaction.create(addr, i, new BigInteger(nonce), gasPrice, gasLimit, HexUtils.fromHexForJszc(payload.replace("0x","")) ,1);
                             Log.e("TAG", address);
                             try {
                                 ethTransaction.sign(ecKeyPair);
